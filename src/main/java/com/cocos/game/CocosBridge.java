@@ -155,6 +155,7 @@ public class CocosBridge implements JsbBridge.ICallback {
                 mainActivity.finish();
                 // System.exit(0) ends the process right after finish is requested, so later
                 // lifecycle callbacks may not run.
+                UmengHelper.onKillProcess(mainActivity);
                 System.exit(0);
             });
 

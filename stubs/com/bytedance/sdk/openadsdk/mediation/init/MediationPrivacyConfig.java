@@ -1,0 +1,8 @@
+// Stand-in for the Pangle ad SDK (not served by any registry): only the members this project calls.
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public interface MediationPrivacyConfig {
+    boolean isLimitPersonalAds();
+
+    boolean isProgrammaticRecommend();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle ad SDK (not served by any registry): only the members this project calls.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationAdEcpmInfo {
+    String getEcpm();
+
+    String getSdkName();
+
+    String getSlotId();
+}
