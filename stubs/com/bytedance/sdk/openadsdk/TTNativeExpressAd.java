@@ -45,6 +45,12 @@ public class TTNativeExpressAd {
         dislikeCallback = callback;
     }
 
+    // A destroyed ad's view no longer answers clicks.
+    public void destroy() {
+        view.setOnClickListener(null);
+        dislikeCallback = null;
+    }
+
     public View getExpressAdView() {
         return view;
     }

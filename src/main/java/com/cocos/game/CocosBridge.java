@@ -92,15 +92,14 @@ public class CocosBridge implements JsbBridge.ICallback {
             }
 
             Log.d(TAG, "messageType:" + messageType + " jsonData:" + data);
-            // Handlers never receive null. An empty string still fails JSON parsing, and the
-            // JSONException is rethrown unchecked from the UI-thread runnable.
+            // Handlers never receive null. An empty string still fails JSON parsing; the
+            // JSONException is logged and the message dropped, so the app keeps running.
             String msgData = data == null ? "" : data;
 
             try {
                 handler.handle(msgData);
             } catch (JSONException e) {
-                Log.e(TAG, "数据解析失败");
-                throw new RuntimeException(e);
+                Log.e(TAG, "数据解析失败", e);
             }
         });
     }
@@ -111,7 +110,7 @@ public class CocosBridge implements JsbBridge.ICallback {
      * Register default message handlers for common operations.
      */
     public void register() {
-        // The handlers are only stored here. JSON errors inside them surface later in onScript,
+        // The handlers are only stored here. JSON errors inside them are caught later in onScript,
         // not in this catch.
         try {
             // Toast message handler

@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,14 @@ public class CocosBridgeTest {
     }
 
     @Test
-    public void toastWithoutMessageThrowsJsonError() {
-        RuntimeException e = assertThrows(RuntimeException.class,
-                () -> JsbBridge.callByScript("SHOW_NATIVE_TOAST", "{}"));
-        assertTrue(e.getCause() instanceof JSONException);
+    public void messagesWithoutTheirKeyAreLoggedAndTheAppGoesOn() {
+        JsbBridge.callByScript("SHOW_NATIVE_TOAST", "{}");
+        JsbBridge.callByScript("JUMP_APP", null);
+
+        assertEquals(2, ShadowLog.getLogsForTag("CocosBridge").stream()
+                .filter(log -> log.throwable instanceof JSONException).count());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.List;
 public class TTAdBanner {
     private static final String TAG = "CocosTTAdBanner";
     private FrameLayout bannerContainer;
+    private TTNativeExpressAd bannerAd;
     private final String bannerId;
 
     /**
@@ -55,8 +56,15 @@ public class TTAdBanner {
      * 销毁广告，释放资源
      */
     public void destroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
+            if (bannerContainer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+            }
             bannerContainer = null;
             Log.d(TAG, "Banner广告已销毁");
         }
@@ -162,6 +170,7 @@ public class TTAdBanner {
             Log.e(TAG, "展示Banner广告失败：广告对象或容器为空");
             return;
         }
+        bannerAd = ad;
 
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override

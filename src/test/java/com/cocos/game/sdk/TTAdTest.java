@@ -1,6 +1,8 @@
 package com.cocos.game.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -92,15 +94,18 @@ public class TTAdTest {
     }
 
     @Test
-    public void destroyedBannerIsEmptiedAndIgnoresHide() {
+    public void destroyedBannerReleasesItsAdLeavesTheScreenAndIgnoresHide() {
         TTAdBanner adBanner = new TTAdBanner("banner", 480, 75);
         adBanner.init(activity);
         FrameLayout banner = banner();
+        View ad = banner.getChildAt(0);
 
         adBanner.destroy();
         adBanner.hide();
 
         assertEquals(0, banner.getChildCount());
+        assertNull(banner.getParent());
+        assertFalse(ad.hasOnClickListeners());
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 }
