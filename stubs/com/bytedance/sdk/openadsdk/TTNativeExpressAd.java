@@ -48,7 +48,6 @@ public class TTNativeExpressAd {
     // A destroyed ad's view no longer answers clicks.
     public void destroy() {
         view.setOnClickListener(null);
-        dislikeCallback = null;
     }
 
     public View getExpressAdView() {
