@@ -9,14 +9,14 @@ import java.util.function.Function;
 public class z_2 {
 
     // Reference to callback for event communication
-    private final Function<SparseArray<Object>, Object> z;
+    private final Function<SparseArray<Object>, Object> callback;
 
     public z_2(Function<SparseArray<Object>, Object> callback) {
         // Initialize callback or use default function
         if (callback != null) {
-            this.z = callback;
+            this.callback = callback;
         } else {
-            this.z = DefaultFunctions.DEFAULT;
+            this.callback = DefaultFunctions.DEFAULT;
         }
     }
 
@@ -31,7 +31,7 @@ public class z_2 {
         data.put(-99999987, 131104);
         data.put(-99999985, Void.class);
         // The value returned by apply is ignored.
-        z.apply(data);
+        callback.apply(data);
     }
 
     /**
@@ -41,7 +41,7 @@ public class z_2 {
         SparseArray<Object> data = new SparseArray<>(2);
         data.put(-99999987, 131103);
         data.put(-99999985, Void.class);
-        z.apply(data);
+        callback.apply(data);
     }
 
     /**
@@ -51,7 +51,7 @@ public class z_2 {
         SparseArray<Object> data = new SparseArray<>(2);
         data.put(-99999987, 131102);
         data.put(-99999985, Void.class);
-        z.apply(data);
+        callback.apply(data);
     }
 
     /**
@@ -61,7 +61,7 @@ public class z_2 {
         SparseArray<Object> data = new SparseArray<>(2);
         data.put(-99999987, 131105);
         data.put(-99999985, Void.class);
-        z.apply(data);
+        callback.apply(data);
     }
 
     /**
@@ -71,7 +71,7 @@ public class z_2 {
         SparseArray<Object> data = new SparseArray<>(2);
         data.put(-99999987, 131101);
         data.put(-99999985, Void.class);
-        z.apply(data);
+        callback.apply(data);
     }
 
 }
