@@ -9,31 +9,31 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import java.util.function.Function;
 
-public class z_2 implements Function {
+public class z_2 implements Function<SparseArray<Object>, Object> {
 
-    private final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener g;
-    private ValueSet z;
+    private final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener;
+    private ValueSet values;
 
     /**
      * The listener may be null. In that case z returns before reading the array.
      */
     public z_2(TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener) {
         // Initialize callback listener and default value set
-        this.g = listener;
-        this.z = ValueSetUtils.DEFAULT_VALUE_SET;
+        this.listener = listener;
+        this.values = ValueSetUtils.DEFAULT_VALUE_SET;
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(SparseArray<Object> data) {
         // Dispatch event from sparse array
-        return z((SparseArray<Object>) o);
+        return z(data);
     }
 
     /**
      * Dispatch video ad event to appropriate listener callback
      */
     public Object z(SparseArray<Object> valueSet) {
-        if (g == null) {
+        if (listener == null) {
             return null;
         }
 
@@ -43,19 +43,19 @@ public class z_2 implements Function {
         // Codes outside 131101 to 131105 match no case and are ignored. Every path returns null.
         switch (eventType) {
             case 131101:
-                g.onAdShow();
+                listener.onAdShow();
                 break;
             case 131102:
-                g.onAdVideoBarClick();
+                listener.onAdVideoBarClick();
                 break;
             case 131103:
-                g.onAdClose();
+                listener.onAdClose();
                 break;
             case 131104:
-                g.onVideoComplete();
+                listener.onVideoComplete();
                 break;
             case 131105:
-                g.onSkippedVideo();
+                listener.onSkippedVideo();
                 break;
         }
 
