@@ -35,11 +35,11 @@ public class TTAdBanner {
     private int widthPx;
     private int heightPx;
 
-    public TTAdBanner(String bannerId, double dpWidth, double dpHeight) {
+    public TTAdBanner(String bannerId, double width, double height) {
         this.bannerId = bannerId;
         // Rounds to the nearest whole unit, for example 74.6 becomes 75.
-        this.widthPx = (int) Math.round(dpWidth);
-        this.heightPx = (int) Math.round(dpHeight);
+        this.widthPx = (int) Math.round(width);
+        this.heightPx = (int) Math.round(height);
     }
 
     /**
